@@ -26,12 +26,12 @@ public class SplashActivity extends InterstitialAdActivity {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    startActivity(new Intent(SplashActivity.this,AppStartActivity.class));
+                    startActivity(new Intent(SplashActivity.this,SplashActivityNew.class));
                 }
             })){
 
                 // No loaded ad means no close callback will come, so start the next screen here.
-                startActivity(new Intent(SplashActivity.this, AppStartActivity.class));
+                startActivity(new Intent(SplashActivity.this, SplashActivityNew.class));
             }
         }
     };

@@ -85,6 +85,7 @@ public class SplashActivityNew extends AppCompatActivity implements View.OnClick
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder().addTestDevice("37199D19EC5AC1E647EE94EA4EF96463").build();
+        mAdView.loadAd(request);
     }
 
     /**

@@ -61,6 +61,7 @@ public class GogglesFragment extends Fragment implements View.OnClickListener {
         super.onViewCreated(view, savedInstanceState);
         AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         List<Integer> itemList = getAllItemList();
 
         // Four columns per row.
