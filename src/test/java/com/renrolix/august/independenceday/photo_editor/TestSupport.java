@@ -1,5 +1,9 @@
 package com.renrolix.august.independenceday.photo_editor;
 
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.ImageView;
+
 import androidx.core.content.FileProvider;
 
 import com.renrolix.august.independenceday.photo_editor.utils.FileUtils;
@@ -8,8 +12,14 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What Robolectric does not do for the host: it creates no content provider from the manifest, and
@@ -24,6 +34,24 @@ public final class TestSupport {
         Map<?, ?> fileProviderCache = (Map<?, ?>) staticField(FileProvider.class, "sCache").get(null);
         fileProviderCache.clear();
         Robolectric.setupContentProvider(PicassoProvider.class, PACKAGE + ".com.squareup.picasso");
+    }
+
+    public static File writePhoto(File file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /**
+     * Picasso decodes on its own threads and batches what it hands back on Robolectric's clock,
+     * so the clock moves on while the test waits.
+     */
+    public static void awaitImage(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     private static Field staticField(Class<?> type, String name) throws Exception {
