@@ -9,7 +9,8 @@ app=com.renrolix.august.independenceday.photo_editor
 res=(-S src/main/res) packages=()
 mkdir -p target/aar/unpacked target/classes target/test-classes target/generated-sources/r target/test-config/com/android/tools
 for aar in target/aar/test/*.aar; do
-    name=$(basename "$aar" .aar) out=target/aar/unpacked/$(basename "$aar" .aar)
+    name=$(basename "$aar" .aar)
+    out=target/aar/unpacked/$name
     rm -rf "$out" && unzip -qo "$aar" -d "$out"
     classes=target/test-classes
     [ -f "target/aar/main/$name.aar" ] && classes=target/classes
