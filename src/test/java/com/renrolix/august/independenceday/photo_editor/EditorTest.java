@@ -96,7 +96,7 @@ public class EditorTest {
         assertEquals(Arrays.asList(R.mipmap.h5, R.mipmap.h6, R.mipmap.h7, R.mipmap.h8, R.mipmap.h9,
                 R.mipmap.h10, R.mipmap.h11, R.mipmap.h12, R.mipmap.h13, R.mipmap.h14, R.mipmap.h15,
                 R.mipmap.h16, R.mipmap.h17, R.mipmap.h1, R.mipmap.h2, R.mipmap.h3, R.mipmap.h4), cells(hair));
-        assertEquals(109, cells(openGrid(StickerType.STICKERS)).size());
+        assertEquals(102, cells(openGrid(StickerType.STICKERS)).size());
 
         hair.findViewHolderForAdapterPosition(2).itemView.performClick();
         Activity picker = (Activity) hair.getContext();

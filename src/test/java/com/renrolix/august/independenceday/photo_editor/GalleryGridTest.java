@@ -86,11 +86,14 @@ public class GalleryGridTest {
         assertFalse(adapter.isDeleteMode());
 
         adapter.setDeleteMode(true);
+        assertFalse(cell(grid, 0).acCheckBoxDelete.isChecked());
         cell(grid, 0).acCheckBoxDelete.performClick();
         adapter.clearList();
         assertTrue(adapter.getDeleteList().isEmpty());
         assertEquals(View.GONE, cell(grid, 0).acCheckBoxDelete.getVisibility());
         assertTrue(files.get(0).exists());
+        adapter.setDeleteMode(true);
+        assertFalse(cell(grid, 0).acCheckBoxDelete.isChecked());
     }
 
     @Test
@@ -99,7 +102,8 @@ public class GalleryGridTest {
         View first = grid.findViewByPosition(0);
         View second = grid.findViewByPosition(1);
         assertEquals(8, grid.getTopDecorationHeight(first));
-        assertEquals(0, grid.getTopDecorationHeight(second));
+        assertEquals(8, grid.getTopDecorationHeight(second));
+        assertEquals(0, grid.getTopDecorationHeight(grid.findViewByPosition(2)));
         assertEquals(16, grid.getRightDecorationWidth(first) + grid.getLeftDecorationWidth(second));
         assertEquals(8, grid.getBottomDecorationHeight(second));
 

@@ -92,6 +92,7 @@ public class GalleryRvAdapter extends RecyclerView.Adapter<GalleryRvHolders> {
         // tapped.
         holder.ivGallery.setTag(position);
         holder.acCheckBoxDelete.setVisibility(delete ? View.VISIBLE : View.GONE);
+        holder.acCheckBoxDelete.setChecked(deleteList.contains(itemList.get(position)));
         // The checkbox toggle is wired only when a click listener is set. Without one, nothing can
         // be selected from the grid.
         if (this.mOnClickListener != null) {

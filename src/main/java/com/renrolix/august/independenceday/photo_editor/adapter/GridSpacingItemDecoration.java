@@ -3,6 +3,7 @@ package com.renrolix.august.independenceday.photo_editor.adapter;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -23,8 +24,10 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         outRect.right = space;
         outRect.bottom = space;
 
-        // Add top margin only for the first item to avoid double space between items
-        if (parent.getChildLayoutPosition(view) == 0)
+        // Add top margin only for the first row to avoid double space between items
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+        int spanCount = layoutManager instanceof GridLayoutManager ? ((GridLayoutManager) layoutManager).getSpanCount() : 1;
+        if (parent.getChildLayoutPosition(view) < spanCount)
             outRect.top = space;
         else
             outRect.top = 0;

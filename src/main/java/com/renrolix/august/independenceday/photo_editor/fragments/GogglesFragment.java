@@ -194,13 +194,6 @@ public class GogglesFragment extends Fragment implements View.OnClickListener {
                 allItems.add(R.mipmap.w10);
                 allItems.add(R.mipmap.w11);
                 allItems.add(R.mipmap.w12);
-                allItems.add(R.mipmap.w6);
-                allItems.add(R.mipmap.w7);
-                allItems.add(R.mipmap.w8);
-                allItems.add(R.mipmap.w9);
-                allItems.add(R.mipmap.w10);
-                allItems.add(R.mipmap.w11);
-                allItems.add(R.mipmap.w12);
                 allItems.add(R.mipmap.w13);
                 allItems.add(R.mipmap.w14);
                 allItems.add(R.mipmap.w15);
