@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -23,10 +24,6 @@ import java.io.File;
  * path in the "image_path" extra.
  */
 public class SplashActivityNew extends AppCompatActivity implements View.OnClickListener {
-    /**
-     * onActivityResult and galleryClick use the literals 9 and 10, so these values must stay as
-     * they are.
-     */
     public static final int REQUEST_PICK_PIC_ID = 9;
     public static final int REQUEST_TAKE_PICTURE_ID = 10;
     File photo;
@@ -108,12 +105,12 @@ public class SplashActivityNew extends AppCompatActivity implements View.OnClick
     private void galleryClick() {
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.setAction("android.intent.action.GET_CONTENT");
-        startActivityForResult(Intent.createChooser(intent, "Pick a picture"), 9);
+        intent.setAction(Intent.ACTION_GET_CONTENT);
+        startActivityForResult(Intent.createChooser(intent, "Pick a picture"), REQUEST_PICK_PIC_ID);
     }
 
     private void cameraClick() {
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
             this.photo = FileUtils.getInstance(this).createTempFile(DirType.CAMERA, "TEMP_", ".jpg");
             // Only the name is kept. The file exists again only if the camera app writes the
@@ -126,24 +123,24 @@ public class SplashActivityNew extends AppCompatActivity implements View.OnClick
         }
         // The camera app writes through a content URI. This authority must match the app's
         // declared FileProvider.
-        intent.putExtra("output", FileProvider.getUriForFile(this, "com.renrolix.august.independenceday.photo_editor.provider", this.photo));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.renrolix.august.independenceday.photo_editor.provider", this.photo));
         startActivityForResult(intent, REQUEST_TAKE_PICTURE_ID);
     }
 
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK, so a cancelled pick does nothing.
-        if (i == 9 && i2 == -1) {
+        // A cancelled pick does nothing.
+        if (i == REQUEST_PICK_PIC_ID && i2 == RESULT_OK) {
             if (intent != null) {
                 String selectedImagePath = ImageFilePath.getPath(this, intent.getData());
                 Intent intent2 = new Intent(this, MainActivity.class);
                 intent2.putExtra("image_path", selectedImagePath);
                 startActivity(intent2);
             } else {
-                Toast.makeText(this, "No Picture Selected", 0).show();
+                Toast.makeText(this, "No Picture Selected", Toast.LENGTH_SHORT).show();
             }
-        } else if (i == 10 && this.photo != null && this.photo.exists()) {
+        } else if (i == REQUEST_TAKE_PICTURE_ID && this.photo != null && this.photo.exists()) {
             String path = this.photo.getAbsolutePath();
             Intent intent2 = new Intent(this, MainActivity.class);
             intent2.putExtra("image_path", path);
@@ -154,7 +151,7 @@ public class SplashActivityNew extends AppCompatActivity implements View.OnClick
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 1:
+            case Dangerous_Permissions.REQUEST_RW_PERMISSION:
                 // Only the first result decides. An empty array, as from a cancelled request,
                 // counts as denied.
                 if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
