@@ -128,23 +128,23 @@ public class SplashActivityNew extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // A cancelled pick does nothing.
-        if (i == REQUEST_PICK_PIC_ID && i2 == RESULT_OK) {
-            if (intent != null) {
-                String selectedImagePath = ImageFilePath.getPath(this, intent.getData());
-                Intent intent2 = new Intent(this, MainActivity.class);
-                intent2.putExtra("image_path", selectedImagePath);
-                startActivity(intent2);
+        if (requestCode == REQUEST_PICK_PIC_ID && resultCode == RESULT_OK) {
+            if (data != null) {
+                String selectedImagePath = ImageFilePath.getPath(this, data.getData());
+                Intent intent = new Intent(this, MainActivity.class);
+                intent.putExtra("image_path", selectedImagePath);
+                startActivity(intent);
             } else {
                 Toast.makeText(this, "No Picture Selected", Toast.LENGTH_SHORT).show();
             }
-        } else if (i == REQUEST_TAKE_PICTURE_ID && this.photo != null && this.photo.exists()) {
+        } else if (requestCode == REQUEST_TAKE_PICTURE_ID && this.photo != null && this.photo.exists()) {
             String path = this.photo.getAbsolutePath();
-            Intent intent2 = new Intent(this, MainActivity.class);
-            intent2.putExtra("image_path", path);
-            startActivity(intent2);
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.putExtra("image_path", path);
+            startActivity(intent);
         }
     }
 
