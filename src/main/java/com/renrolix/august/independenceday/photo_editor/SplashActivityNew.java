@@ -69,16 +69,16 @@ public class SplashActivityNew extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        this.ivGallery = (ImageView) findViewById(R.id.ivCamerashow);
-        this.ivGallery.setOnClickListener(this);
-        this.ivCamera = (ImageView) findViewById(R.id.ivGalleryshow);
+        this.ivCamera = (ImageView) findViewById(R.id.ivCamerashow);
         this.ivCamera.setOnClickListener(this);
+        this.ivGallery = (ImageView) findViewById(R.id.ivGalleryshow);
+        this.ivGallery.setOnClickListener(this);
 
         findViewById(R.id.ivCamera).setOnClickListener(this.bottomMenuClick);
         findViewById(R.id.ivGallery).setOnClickListener(this.bottomMenuClick);
 
-        setAnimation(ivGallery);
         setAnimation(ivCamera);
+        setAnimation(ivGallery);
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder().addTestDevice("37199D19EC5AC1E647EE94EA4EF96463").build();
