@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        this.flPhoto = (FrameLayout) findViewById(R.id.flPhoto);
+        this.flPhoto = findViewById(R.id.flPhoto);
 
         String path = getIntent().getStringExtra("image_path");
         if (path != null) {
@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Picasso.get().load(Uri.fromFile(new File(path))).fit().centerInside().into((ImageView) findViewById(R.id.ivPhoto));
         }
 
-        LinearLayout llStickerTypes = (LinearLayout) findViewById(R.id.llStickerTypes);
+        LinearLayout llStickerTypes = findViewById(R.id.llStickerTypes);
         for (StickerType stickerType : StickerType.values()) {
             Button button = new Button(this);
             button.setText(stickerType.name());

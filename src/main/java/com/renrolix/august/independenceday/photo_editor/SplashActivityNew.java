@@ -69,9 +69,9 @@ public class SplashActivityNew extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        this.ivCamera = (ImageView) findViewById(R.id.ivCamerashow);
+        this.ivCamera = findViewById(R.id.ivCamerashow);
         this.ivCamera.setOnClickListener(this);
-        this.ivGallery = (ImageView) findViewById(R.id.ivGalleryshow);
+        this.ivGallery = findViewById(R.id.ivGalleryshow);
         this.ivGallery.setOnClickListener(this);
 
         findViewById(R.id.ivCamera).setOnClickListener(this.bottomMenuClick);
@@ -80,7 +80,7 @@ public class SplashActivityNew extends AppCompatActivity implements View.OnClick
         setAnimation(ivCamera);
         setAnimation(ivGallery);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder().addTestDevice("37199D19EC5AC1E647EE94EA4EF96463").build();
         mAdView.loadAd(request);
     }
@@ -141,9 +141,8 @@ public class SplashActivityNew extends AppCompatActivity implements View.OnClick
                 Toast.makeText(this, "No Picture Selected", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == REQUEST_TAKE_PICTURE_ID && this.photo != null && this.photo.exists()) {
-            String path = this.photo.getAbsolutePath();
             Intent intent = new Intent(this, MainActivity.class);
-            intent.putExtra("image_path", path);
+            intent.putExtra("image_path", this.photo.getAbsolutePath());
             startActivity(intent);
         }
     }

@@ -18,7 +18,7 @@ public class GalleryRvHolders extends RecyclerView.ViewHolder {
 
     public GalleryRvHolders(View itemView) {
         super(itemView);
-        this.ivGallery = (ImageView) itemView.findViewById(R.id.ivGallery);
-        this.acCheckBoxDelete = (AppCompatCheckBox) itemView.findViewById(R.id.acCheckBoxDelete);
+        this.ivGallery = itemView.findViewById(R.id.ivGallery);
+        this.acCheckBoxDelete = itemView.findViewById(R.id.acCheckBoxDelete);
     }
 }

@@ -66,7 +66,7 @@ public class GogglesFragment extends Fragment implements View.OnClickListener {
 
         // Four columns per row.
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(getActivity(), 4);
-        RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.rvGoogle);
+        RecyclerView mRecyclerView = view.findViewById(R.id.rvGoogle);
         // The grid's own size does not depend on its contents, which never change after this
         // setup.
         mRecyclerView.setHasFixedSize(true);
@@ -288,7 +288,6 @@ public class GogglesFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         // The tag is a resource id, not a position. A view without an Integer tag fails on
         // unboxing. After the fragment detaches, getActivity returns null.
-        int tag = (Integer) view.getTag();
-        ((ImageSelectActivity) getActivity()).setImage(tag);
+        ((ImageSelectActivity) getActivity()).setImage((Integer) view.getTag());
     }
 }

@@ -15,6 +15,6 @@ public class RecyclerViewHolders extends RecyclerView.ViewHolder {
 
     public RecyclerViewHolders(View itemView) {
         super(itemView);
-        this.ivSticker = (ImageView) itemView.findViewById(R.id.ivSticker);
+        this.ivSticker = itemView.findViewById(R.id.ivSticker);
     }
 }
