@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 6 and 7: the editor shows the photo and a button per kind; the picker's grid returns the
+ * The editor shows the photo and a button per kind; the picker's grid returns the
  * tapped sticker, which then shows over the photo.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * Jobs 2 to 5: the entry screen, its storage permission, the gallery pick and the camera.
+ * The entry screen, its storage permission, the gallery pick and the camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EntryScreenTest {

@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 8 and 9: the gallery grid with its delete mode, and the two item decorations.
+ * The gallery grid with its delete mode, and the two item decorations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryGridTest {

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * Job 1, and the README's start command: the app starts from its package's launch intent as a
+ * The launch and the README's start command: the app starts from its package's launch intent as a
  * device would start it, and after the splash delay names the screen then open.
  */
 @RunWith(RobolectricTestRunner.class)
